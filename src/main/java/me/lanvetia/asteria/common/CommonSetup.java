@@ -1,0 +1,39 @@
+package me.lanvetia.asteria.common;
+
+import me.lanvetia.asteria.Asteria;
+import me.lanvetia.asteria.common.item.ModItems;
+import me.lanvetia.asteria.common.network.NetworkHandler;
+
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+
+public class CommonSetup {
+	// === PROCEDURE ===================================================================================================
+	public static void init() {
+		// Items are registered on the mod bus during init so they exist before the common setup
+		// event fires.
+		ModItems.register(Asteria.MOD_BUS);
+	}
+
+
+	// === EVENT HANDLING ==============================================================================================
+	@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
+	public static class CommonModEvents {
+		/**
+		 * Runs once on the mod event bus after registration, so network channels are created
+		 * before any packet can be sent.
+		 */
+		@SubscribeEvent
+		public static void commonSetup(final FMLCommonSetupEvent event) {
+			Asteria.LOGGER.info("ASTERIA COMMON SETUP");
+			NetworkHandler.register();
+		}
+	}
+
+	/**
+	 * Subscribed to the game-wide bus; holds no handlers yet.
+	 */
+	@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.FORGE)
+	public static class CommonForgeEvents {}
+}
