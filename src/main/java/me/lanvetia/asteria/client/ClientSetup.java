@@ -6,11 +6,17 @@ import me.lanvetia.asteria.client.block.ClientModBlocks;
 import me.lanvetia.asteria.client.menu.ClientModMenus;
 import me.lanvetia.asteria.client.screen.GenericShopEditorScreen;
 import me.lanvetia.asteria.client.screen.GenericShopMenuScreen;
+import me.lanvetia.asteria.common.color.ColorDictionary;
+import me.lanvetia.asteria.common.font.FontAlias;
+import me.lanvetia.asteria.common.font.FontLocation;
+import me.lanvetia.asteria.server.command.builder.CommandBuilder;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -38,15 +44,28 @@ public class ClientSetup {
             MenuScreens.m_96206_(ClientModMenus.SHOP_EDITOR.get(),
                     (GenericShopEditorScreen::new));
         }
+
+        @SubscribeEvent
+        public static void onRegisterReloadListeners(RegisterClientReloadListenersEvent event) {
+            event.registerReloadListener(new FontAlias());
+            event.registerReloadListener(new FontLocation());
+            event.registerReloadListener(new ColorDictionary());
+        }
     }
 
     @Mod.EventBusSubscriber(modid = Asteria.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
     public static class ClientForgeEvents {
         /**
-         * Subscribed but empty; this handler draws nothing.
+         * Draws the clock HUD after the hotbar overlay.
          */
         @SubscribeEvent
         public static void onRender(RenderGuiOverlayEvent.Post event) {
+            ClockHUDOverlay.OnRender(event);
+        }
+
+        @SubscribeEvent
+        public static void onRegisterCommands(RegisterCommandsEvent event) {
+            CommandBuilder.register(event.getDispatcher(), ClientCommands.class);
         }
     }
 }

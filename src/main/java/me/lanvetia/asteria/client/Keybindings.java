@@ -2,13 +2,18 @@ package me.lanvetia.asteria.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
+import me.lanvetia.asteria.Asteria;
+
 import net.minecraft.client.KeyMapping;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.settings.KeyConflictContext;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 import org.lwjgl.glfw.GLFW;
 
+@Mod.EventBusSubscriber(modid = Asteria.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class Keybindings {
     public static final Keybindings INSTANCE = new Keybindings();
 

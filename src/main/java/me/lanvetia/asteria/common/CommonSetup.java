@@ -1,9 +1,14 @@
 package me.lanvetia.asteria.common;
 
 import me.lanvetia.asteria.Asteria;
+import me.lanvetia.asteria.common.color.ColorDictionary;
+import me.lanvetia.asteria.common.font.FontAlias;
+import me.lanvetia.asteria.common.font.FontLocation;
 import me.lanvetia.asteria.common.item.ModItems;
 import me.lanvetia.asteria.common.network.NetworkHandler;
+import me.lanvetia.asteria.server.conlang.ConlangAlias;
 
+import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -32,8 +37,16 @@ public class CommonSetup {
 	}
 
 	/**
-	 * Subscribed to the game-wide bus; holds no handlers yet.
+	 * Subscribed to the game-wide bus; adds the server's data reload listeners.
 	 */
 	@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.FORGE)
-	public static class CommonForgeEvents {}
+	public static class CommonForgeEvents {
+		@SubscribeEvent
+		public static void onAddReloadListeners(AddReloadListenerEvent event) {
+			event.addListener(new FontAlias());
+			event.addListener(new FontLocation());
+			event.addListener(new ColorDictionary());
+			event.addListener(new ConlangAlias());
+		}
+	}
 }

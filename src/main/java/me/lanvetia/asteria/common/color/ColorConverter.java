@@ -43,10 +43,15 @@ public class ColorConverter
         Fallback
     }
 
+    public static double[] rgbToOklab(Color color)
+    {
+        return rgbToOklab(color.getRed(), color.getGreen(), color.getBlue());
+    }
+
     /**
      * Channels outside 0..255 are clamped, so 300 is treated the same as 255.
      */
-    public static double[] rgbToOklch(int r255, int g255, int b255)
+    public static double[] rgbToOklab(int r255, int g255, int b255)
     {
         // 1) Normalize & convert to linear color
         double r = clamp01(r255 / 255.0);
@@ -72,6 +77,19 @@ public class ColorConverter
         double a = 1.9779984951 * l_ - 2.4285922050 * m_ + 0.4505937099 * s_;
         double bOk = 0.0259040371 * l_ + 0.7827717662 * m_ - 0.8086757660 * s_;
 
+        // Returns {L, a, b}
+        return new double[]{L, a, bOk};
+    }
+
+    /**
+     * Channels outside 0..255 are clamped, so 300 is treated the same as 255.
+     */
+    public static double[] rgbToOklch(int r255, int g255, int b255)
+    {
+        // 1-4) sRGB -> OKLab
+        double[] Lab = rgbToOklab(r255, g255, b255);
+        double L = Lab[0], a = Lab[1], bOk = Lab[2];
+
         // 5) OKLab -> OKLCH
         double C = Math.hypot(a, bOk);
         double hRad = Math.atan2(bOk, a);
@@ -83,6 +101,17 @@ public class ColorConverter
 
         // Returns {L, C, H}
         return new double[]{L, C, H};
+    }
+
+    /**
+     * Euclidean distance between two points of equal length, e.g. two OKLab colours.
+     */
+    public static double distance(double[] p, double[] q)
+    {
+        double Sum = 0;
+        for (int i = 0; i < p.length; i++)
+            Sum += (p[i] - q[i]) * (p[i] - q[i]);
+        return Math.sqrt(Sum);
     }
 
     /**

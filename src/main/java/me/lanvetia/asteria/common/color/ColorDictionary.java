@@ -30,22 +30,22 @@ public class ColorDictionary implements ResourceManagerReloadListener
      * distance rather than raw RGB distance.
      */
     private final static HashMap<ChatFormatting, double[]> VANILLA_COLORS = new HashMap<>(Map.ofEntries(
-            Map.entry(ChatFormatting.BLACK,        ColorConversion.rgbToOklab(Color.decode("#000000"))),
-            Map.entry(ChatFormatting.DARK_BLUE,    ColorConversion.rgbToOklab(Color.decode("#0000AA"))),
-            Map.entry(ChatFormatting.DARK_GREEN,   ColorConversion.rgbToOklab(Color.decode("#00AA00"))),
-            Map.entry(ChatFormatting.DARK_AQUA,    ColorConversion.rgbToOklab(Color.decode("#00AAAA"))),
-            Map.entry(ChatFormatting.DARK_RED,     ColorConversion.rgbToOklab(Color.decode("#AA0000"))),
-            Map.entry(ChatFormatting.DARK_PURPLE,  ColorConversion.rgbToOklab(Color.decode("#AA00AA"))),
-            Map.entry(ChatFormatting.GOLD,         ColorConversion.rgbToOklab(Color.decode("#FFAA00"))),
-            Map.entry(ChatFormatting.GRAY,         ColorConversion.rgbToOklab(Color.decode("#AAAAAA"))),
-            Map.entry(ChatFormatting.DARK_GRAY,    ColorConversion.rgbToOklab(Color.decode("#555555"))),
-            Map.entry(ChatFormatting.BLUE,         ColorConversion.rgbToOklab(Color.decode("#5555FF"))),
-            Map.entry(ChatFormatting.GREEN,        ColorConversion.rgbToOklab(Color.decode("#55FF55"))),
-            Map.entry(ChatFormatting.AQUA,         ColorConversion.rgbToOklab(Color.decode("#55FFFF"))),
-            Map.entry(ChatFormatting.RED,          ColorConversion.rgbToOklab(Color.decode("#FF5555"))),
-            Map.entry(ChatFormatting.LIGHT_PURPLE, ColorConversion.rgbToOklab(Color.decode("#FF55FF"))),
-            Map.entry(ChatFormatting.YELLOW,       ColorConversion.rgbToOklab(Color.decode("#FFFF55"))),
-            Map.entry(ChatFormatting.WHITE,        ColorConversion.rgbToOklab(Color.decode("#FFFFFF")))
+            Map.entry(ChatFormatting.BLACK,        ColorConverter.rgbToOklab(Color.decode("#000000"))),
+            Map.entry(ChatFormatting.DARK_BLUE,    ColorConverter.rgbToOklab(Color.decode("#0000AA"))),
+            Map.entry(ChatFormatting.DARK_GREEN,   ColorConverter.rgbToOklab(Color.decode("#00AA00"))),
+            Map.entry(ChatFormatting.DARK_AQUA,    ColorConverter.rgbToOklab(Color.decode("#00AAAA"))),
+            Map.entry(ChatFormatting.DARK_RED,     ColorConverter.rgbToOklab(Color.decode("#AA0000"))),
+            Map.entry(ChatFormatting.DARK_PURPLE,  ColorConverter.rgbToOklab(Color.decode("#AA00AA"))),
+            Map.entry(ChatFormatting.GOLD,         ColorConverter.rgbToOklab(Color.decode("#FFAA00"))),
+            Map.entry(ChatFormatting.GRAY,         ColorConverter.rgbToOklab(Color.decode("#AAAAAA"))),
+            Map.entry(ChatFormatting.DARK_GRAY,    ColorConverter.rgbToOklab(Color.decode("#555555"))),
+            Map.entry(ChatFormatting.BLUE,         ColorConverter.rgbToOklab(Color.decode("#5555FF"))),
+            Map.entry(ChatFormatting.GREEN,        ColorConverter.rgbToOklab(Color.decode("#55FF55"))),
+            Map.entry(ChatFormatting.AQUA,         ColorConverter.rgbToOklab(Color.decode("#55FFFF"))),
+            Map.entry(ChatFormatting.RED,          ColorConverter.rgbToOklab(Color.decode("#FF5555"))),
+            Map.entry(ChatFormatting.LIGHT_PURPLE, ColorConverter.rgbToOklab(Color.decode("#FF55FF"))),
+            Map.entry(ChatFormatting.YELLOW,       ColorConverter.rgbToOklab(Color.decode("#FFFF55"))),
+            Map.entry(ChatFormatting.WHITE,        ColorConverter.rgbToOklab(Color.decode("#FFFFFF")))
     ));
 
     @Override
@@ -145,14 +145,14 @@ public class ColorDictionary implements ResourceManagerReloadListener
 
     public static ChatFormatting closestVanillaColor(Color color)
     {
-        var OKLab   = ColorConversion.rgbToOklab(color);
+        var OKLab   = ColorConverter.rgbToOklab(color);
         var format  = ChatFormatting.WHITE;
         // The starting format is WHITE, so it is returned if no entry compares below MAX_VALUE.
         var closest = Double.MAX_VALUE;
 
         for (Map.Entry<ChatFormatting, double[]> Entry : VANILLA_COLORS.entrySet())
         {
-            var Distance = ColorConversion.distance(OKLab, Entry.getValue());
+            var Distance = ColorConverter.distance(OKLab, Entry.getValue());
             // A strict less-than keeps the first entry found on ties, and HashMap order decides
             // which one that is.
             if (Distance < closest)

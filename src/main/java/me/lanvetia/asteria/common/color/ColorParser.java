@@ -156,8 +156,8 @@ import org.jetbrains.annotations.Nullable;
         // The flags run after clamping, so inverted lightness can drop below 0.25. For example 0.9
         // becomes 0.1.
         if (flags.contains(ColorRefs.Anti_Chroma)) lch[1] = 1 - lch[1];
-        // Rotates the hue by 120, not 180. Hue 300 becomes 60.
-        if (flags.contains(ColorRefs.Anti_Hue)) lch[2] = (lch[2] + 120) % 360;
+        // Rotates the hue by 180 to the opposite hue. Hue 300 becomes 120.
+        if (flags.contains(ColorRefs.Anti_Hue)) lch[2] = (lch[2] + 180) % 360;
 
         // Saturation Limiter
         lch[1] = Math.min(lch[1], 0.37);

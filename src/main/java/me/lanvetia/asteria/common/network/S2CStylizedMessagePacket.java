@@ -45,8 +45,7 @@ public class S2CStylizedMessagePacket
 			// trip.
 			buf.writeByte((byte)(int)text.fontWeight());
 			buf.writeByte((byte)(int)text.fontSize());
-			// Colours travel as packed ARGB ints. The receiving Color constructor keeps only the
-			// RGB part.
+			// Colours travel as packed ARGB ints and are read back with their alpha.
 			buf.writeInt(text.fontColor().getRGB());
 			buf.writeInt(text.highlightColor().getRGB());
 			// The font location is sent as its string form and read back as a string.
@@ -70,8 +69,8 @@ public class S2CStylizedMessagePacket
 				buf.m_130277_(),
 				buf.readByte(),
 				buf.readByte(),
-				new Color(buf.readInt()),
-				new Color(buf.readInt()),
+				new Color(buf.readInt(), true),
+				new Color(buf.readInt(), true),
 				buf.m_130277_(),
 				buf.m_130277_()
 			);

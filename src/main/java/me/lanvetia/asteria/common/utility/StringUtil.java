@@ -8,13 +8,13 @@ import java.util.regex.Pattern;
 
 public class StringUtil {
     /**
-     * Compiles the regex on every call. The replacer result is read by Matcher.replaceAll, so a
-     * '$' or '\' in it is treated as a group reference or escape.
+     * Compiles the regex on every call. The replacer result is quoted, so a '$' or '\' in it is
+     * kept as literal text.
      */
     public static String gsub(String input, String regex, Function<MatchResult, String> replacer) {
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(input);
-        return m.replaceAll(replacer);
+        return m.replaceAll(r -> Matcher.quoteReplacement(replacer.apply(r)));
     }
 
     /**

@@ -1,5 +1,7 @@
 package me.lanvetia.asteria.client.block.custom;
 
+import me.lanvetia.asteria.client.block.entity.MicrophoneBlockEntity;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -21,6 +23,6 @@ public class MicrophoneBlock extends Block implements EntityBlock {
     @Nullable
     @Override
     public BlockEntity m_142194_(BlockPos blockPos, BlockState blockState) {
-        return null;
+        return new MicrophoneBlockEntity(blockPos, blockState);
     }
 }

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1, written for this project.
+package net.minecraft.core;
+
+public interface Registry<T> {}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1, written for this project.
+package net.minecraft.world.inventory;
+
+import java.util.function.BiConsumer;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+
+public interface ContainerLevelAccess {
+    /** NULL: tied to no block, so nothing runs against a level. */
+    ContainerLevelAccess f_39287_ = consumer -> {};
+
+    static ContainerLevelAccess m_39289_(Level level, BlockPos pos) { return consumer -> consumer.accept(level, pos); }
+
+    void m_39292_(BiConsumer<Level, BlockPos> consumer);
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1, written for this project.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockState {
+    private final Block owner;
+
+    public BlockState(Block owner) { this.owner = owner; }
+
+    public Block m_60734_() { return owner; }
+    public boolean m_60713_(Block block) { return owner == block; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Forge 47, written for this project.
+package net.minecraftforge.client.settings;
+
+public interface IKeyConflictContext {
+    boolean isActive();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Forge 47, written for this project.
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLCommonSetupEvent extends Event {}
