@@ -14,7 +14,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
@@ -72,7 +71,7 @@ public class Host {
     public static synchronized Object loadMod(Class<?> modClass, String userName) throws ReflectiveOperationException, IOException {
         if (mod != null) return mod;
         boolean client = FMLEnvironment.dist == Dist.CLIENT;
-        Minecraft minecraft = client ? new Minecraft(new User(userName, UUID.nameUUIDFromBytes(userName.getBytes()))) : null;
+        Minecraft minecraft = client ? new Minecraft(new User(userName)) : null;
         String modId = modClass.getAnnotation(Mod.class).value();
         LOGGER.info("Loading mod {} on {}", modId, FMLEnvironment.dist);
         modBus = BusBuilder.builder().build();

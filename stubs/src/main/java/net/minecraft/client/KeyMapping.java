@@ -6,20 +6,16 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraftforge.client.settings.IKeyConflictContext;
 
 public class KeyMapping {
-    private final String name, category;
+    private final String name;
     private final IKeyConflictContext keyConflictContext;
-    private final InputConstants.Type type;
-    private final int keyCode;
     private boolean isDown;
 
     public KeyMapping(String name, IKeyConflictContext keyConflictContext, InputConstants.Type type, int keyCode, String category) {
-        this.name = name; this.keyConflictContext = keyConflictContext; this.type = type; this.keyCode = keyCode; this.category = category;
+        this.name = name;
+        this.keyConflictContext = keyConflictContext;
     }
 
     public String m_90860_() { return name; }
-    public String m_90858_() { return category; }
-    public int getKeyCode() { return keyCode; }
-    public IKeyConflictContext getKeyConflictContext() { return keyConflictContext; }
 
     /** isDown: only while its conflict context is active. */
     public boolean m_90857_() { return isDown && keyConflictContext.isActive(); }

@@ -24,9 +24,6 @@ public class CommandSourceStack {
 
     public ServerLevel m_81372_() { return level; }
     public MinecraftServer m_81377_() { return server; }
-    public Entity m_81373_() { return entity; }
-    public String m_81368_() { return textName; }
-    public ServerPlayer m_230896_() { return entity instanceof ServerPlayer player ? player : null; }
 
     public ServerPlayer m_81375_() throws CommandSyntaxException {
         if (entity instanceof ServerPlayer player) return player;

@@ -14,7 +14,7 @@ import net.minecraft.world.level.Level;
 
 public class MinecraftServer {
     public final Map<ResourceKey<Level>, ServerLevel> f_129762_ = new LinkedHashMap<>();
-    private final PlayerList playerList = new PlayerList(this);
+    private final PlayerList playerList = new PlayerList();
     private Commands commands;
 
     public ServerLevel m_129880_(ResourceKey<Level> dimension) { return f_129762_.get(dimension); }

@@ -5,8 +5,6 @@ import net.minecraft.network.chat.Component;
 
 /** Every glyph is 6 wide, as most of Minecraft's default font. */
 public class Font {
-    public final int f_92710_ = 9;
-
     public int m_92895_(String text) { return text.length() * 6; }
     public int m_92852_(Component text) { return m_92895_(text.getString()); }
 }

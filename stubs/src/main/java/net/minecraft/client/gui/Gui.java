@@ -6,9 +6,7 @@ import net.minecraft.network.chat.Component;
 
 public class Gui {
     private final ChatComponent f_92988_ = new ChatComponent();
-    private Component overlayMessage;
 
     public ChatComponent m_93076_() { return f_92988_; }
-    public void m_93063_(Component message, boolean animateColor) { this.overlayMessage = message; }
-    public Component getOverlayMessage() { return overlayMessage; }
+    public void m_93063_(Component message, boolean animateColor) { System.out.println("[ACTION BAR] " + message.getString()); }
 }

@@ -10,11 +10,8 @@ import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
     private final List<AbstractClientPlayer> players = new ArrayList<>();
-    private long dayTime;
 
     public ClientLevel(ResourceKey<Level> dimension) { super(dimension, true); }
 
     @Override public List<AbstractClientPlayer> m_6907_() { return players; }
-    @Override public long m_46468_() { return dayTime; }
-    public void m_104746_(long dayTime) { this.dayTime = dayTime; }
 }

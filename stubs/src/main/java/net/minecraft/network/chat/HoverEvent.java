@@ -7,8 +7,6 @@ public class HoverEvent {
 
     public <T> HoverEvent(Action<T> action, T value) { this.action = action; this.value = value; }
 
-    public Action<?> m_130820_() { return action; }
-
     @SuppressWarnings("unchecked")
     public <T> T m_130823_(Action<T> action) { return this.action == action ? (T) value : null; }
 

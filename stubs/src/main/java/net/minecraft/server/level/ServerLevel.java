@@ -27,7 +27,7 @@ public class ServerLevel extends Level {
     public MinecraftServer m_7654_() { return f_8548_; }
 
     @Override public List<ServerPlayer> m_6907_() { return f_8546_; }
-    @Override public long m_46468_() { return f_8549_.m_6792_(); }
+    public long m_46468_() { return f_8549_.m_6792_(); }
 
     public void m_8615_(long time) { f_8549_.m_7831_(time); }
 

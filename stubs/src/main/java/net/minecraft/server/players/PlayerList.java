@@ -9,17 +9,12 @@ import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public class PlayerList {
-    private final MinecraftServer f_11195_;
     private final List<ServerPlayer> f_11196_ = new ArrayList<>();
     protected final int f_11193_ = 20;
 
-    public PlayerList(MinecraftServer server) { this.f_11195_ = server; }
-
-    public MinecraftServer m_7873_() { return f_11195_; }
     public List<ServerPlayer> m_11314_() { return f_11196_; }
 
     /** canPlayerLogin: null allows the login, anything else is the reason it is refused. */
@@ -36,9 +31,5 @@ public class PlayerList {
 
     public void m_240416_(Component message, boolean overlay) {
         for (ServerPlayer player : f_11196_) player.m_213846_(message);
-    }
-
-    public ServerPlayer m_11255_(String name) {
-        return f_11196_.stream().filter(p -> p.m_36316_().getName().equalsIgnoreCase(name)).findFirst().orElse(null);
     }
 }

@@ -9,7 +9,5 @@ public class DamageSource {
 
     public DamageSource(String msgId) { this.msgId = msgId; }
 
-    public String m_19385_() { return msgId; }
-
     public Component m_6157_(LivingEntity killed) { return Component.m_237110_("death.attack." + msgId, killed.m_5446_()); }
 }

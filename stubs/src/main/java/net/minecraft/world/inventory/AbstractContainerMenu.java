@@ -27,10 +27,6 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    public Slot m_38853_(int index) { return f_38839_.get(index); }
-
-    public ItemStack m_142621_() { return carried; }
-
     /** clicked: a PICKUP click swaps the carried stack with the slot's; a QUICK_MOVE hands over to quickMoveStack. */
     public void m_150399_(int slotId, int button, ClickType clickType, Player player) {
         if (slotId < 0 || slotId >= f_38839_.size()) return;

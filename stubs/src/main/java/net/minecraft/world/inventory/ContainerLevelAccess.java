@@ -10,7 +10,5 @@ public interface ContainerLevelAccess {
     /** NULL: tied to no block, so nothing runs against a level. */
     ContainerLevelAccess f_39287_ = consumer -> {};
 
-    static ContainerLevelAccess m_39289_(Level level, BlockPos pos) { return consumer -> consumer.accept(level, pos); }
-
     void m_39292_(BiConsumer<Level, BlockPos> consumer);
 }

@@ -14,7 +14,6 @@ public class Slot {
         this.f_40218_ = container; this.f_40217_ = slot; this.f_40220_ = x; this.f_40221_ = y;
     }
 
-    public int m_150661_() { return f_40217_; }
     public ItemStack m_7993_() { return f_40218_.m_8020_(f_40217_); }
     public void m_5852_(ItemStack stack) { f_40218_.m_6836_(f_40217_, stack); }
 }

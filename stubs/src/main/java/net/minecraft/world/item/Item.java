@@ -14,10 +14,9 @@ public class Item implements ItemLike {
     public boolean m_41472_() { return edible; }
 
     public static class Properties {
-        int maxStackSize = 64;
+        final int maxStackSize = 64;
         boolean edible;
 
-        public Properties m_41487_(int maxStackSize) { this.maxStackSize = maxStackSize; return this; }
         /** food: the stand-in keeps only that the item is edible. */
         public Properties m_41489_(Object food) { this.edible = food != null; return this; }
     }

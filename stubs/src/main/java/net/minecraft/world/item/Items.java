@@ -5,5 +5,4 @@ public class Items {
     public static final Item f_41852_ = new Item(new Item.Properties());
     public static final Item f_42616_ = new Item(new Item.Properties());
     public static final Item f_42410_ = new Item(new Item.Properties().m_41489_("apple"));
-    public static final Item f_42398_ = new Item(new Item.Properties());
 }

@@ -12,7 +12,6 @@ public class GameRules {
     private static final Map<Key<?>, Supplier<? extends Value<?>>> GAME_RULE_TYPES = new LinkedHashMap<>();
     public static final Key<BooleanValue> f_46133_ = register("keepInventory", () -> new BooleanValue(false));
     public static final Key<BooleanValue> f_46140_ = register("doDaylightCycle", () -> new BooleanValue(true));
-    public static final Key<IntegerValue> f_46143_ = register("randomTickSpeed", () -> new IntegerValue(3));
 
     private final Map<Key<?>, Value<?>> rules = new LinkedHashMap<>();
 
@@ -30,7 +29,6 @@ public class GameRules {
     public <T extends Value<T>> T m_46170_(Key<T> key) { return (T) rules.get(key); }
 
     public boolean m_46207_(Key<BooleanValue> key) { return m_46170_(key).m_46223_(); }
-    public int m_46215_(Key<IntegerValue> key) { return m_46170_(key).m_46288_(); }
 
     public static final class Key<T extends Value<T>> {
         private final String id;
@@ -59,16 +57,5 @@ public class GameRules {
         public void m_46246_(boolean value, MinecraftServer server) { this.value = value; }
         @Override public int m_6855_() { return value ? 1 : 0; }
         @Override protected String m_5831_() { return Boolean.toString(value); }
-    }
-
-    public static class IntegerValue extends Value<IntegerValue> {
-        private int value;
-
-        IntegerValue(int value) { this.value = value; }
-
-        public int m_46288_() { return value; }
-        public void m_151489_(int value, MinecraftServer server) { this.value = value; }
-        @Override public int m_6855_() { return value; }
-        @Override protected String m_5831_() { return Integer.toString(value); }
     }
 }

@@ -17,14 +17,11 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class Level {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
-    public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
-    public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_end"));
 
     public final boolean f_46443_;
     private final ResourceKey<Level> dimension;
     private final GameRules gameRules = new GameRules();
-    private final Biome biome = new Biome(0.8F);
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Biome biome = new Biome();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
@@ -37,14 +34,11 @@ public abstract class Level {
     public Biome m_204166_(BlockPos pos) { return biome; }
 
     public abstract List<? extends Player> m_6907_();
-    public abstract long m_46468_();
 
-    public BlockState m_8055_(BlockPos pos) { return blocks.get(pos); }
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 
-    /** setBlock: places the state and, for an EntityBlock, the block entity it makes. */
+    /** setBlock: places, for an EntityBlock, the block entity it makes. */
     public boolean m_46597_(BlockPos pos, BlockState state, int flags) {
-        blocks.put(pos, state);
         blockEntities.remove(pos);
         if (state.m_60734_() instanceof EntityBlock block) {
             BlockEntity entity = block.m_142194_(pos, state);

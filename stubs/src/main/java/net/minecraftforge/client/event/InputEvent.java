@@ -5,12 +5,10 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class InputEvent extends Event {
     public static class MouseScrollingEvent extends InputEvent {
-        private final double scrollDelta, mouseX, mouseY;
+        private final double scrollDelta;
 
-        public MouseScrollingEvent(double scrollDelta, double mouseX, double mouseY) { this.scrollDelta = scrollDelta; this.mouseX = mouseX; this.mouseY = mouseY; }
+        public MouseScrollingEvent(double scrollDelta) { this.scrollDelta = scrollDelta; }
 
         public double getScrollDelta() { return scrollDelta; }
-        public double getMouseX() { return mouseX; }
-        public double getMouseY() { return mouseY; }
     }
 }

@@ -24,7 +24,7 @@ public class SimpleChannel {
     private static final Logger LOGGER = LoggerFactory.getLogger(SimpleChannel.class);
 
     private record Message<M>(int index, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
-                              BiConsumer<M, Supplier<NetworkEvent.Context>> handler, Optional<NetworkDirection> direction) {}
+                              BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {}
 
     private final ResourceLocation name;
     private final Map<Class<?>, Message<?>> byType = new HashMap<>();
@@ -37,7 +37,7 @@ public class SimpleChannel {
     public <M> void registerMessage(int index, Class<M> messageType, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
                                     BiConsumer<M, Supplier<NetworkEvent.Context>> messageConsumer, Optional<NetworkDirection> networkDirection) {
         if (byIndex.containsKey(index)) throw new IllegalArgumentException("Duplicate packet index " + index + " on " + name);
-        Message<M> message = new Message<>(index, encoder, decoder, messageConsumer, networkDirection);
+        Message<M> message = new Message<>(index, encoder, decoder, messageConsumer);
         byType.put(messageType, message);
         byIndex.put(index, message);
     }
@@ -56,7 +56,7 @@ public class SimpleChannel {
             if (buf.isReadable()) throw new IllegalStateException("Packet " + message.getClass().getSimpleName() + " left " + buf.readableBytes() + " bytes unread");
             LOGGER.info("[{}] {} -> {}", name, message.getClass().getSimpleName(), player.m_36316_().getName());
             recipients.add(player.m_36316_().getName());
-            NetworkEvent.Context context = new NetworkEvent.Context(received.direction.orElse(NetworkDirection.PLAY_TO_CLIENT), null);
+            NetworkEvent.Context context = new NetworkEvent.Context();
             received.handler.accept(decoded, () -> context);
         }
     }

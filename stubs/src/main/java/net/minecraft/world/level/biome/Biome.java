@@ -1,10 +1,4 @@
 // Stand-in for Minecraft 1.20.1, written for this project.
 package net.minecraft.world.level.biome;
 
-public final class Biome {
-    private final float temperature;
-
-    public Biome(float temperature) { this.temperature = temperature; }
-
-    public float m_47554_() { return temperature; }
-}
+public final class Biome {}

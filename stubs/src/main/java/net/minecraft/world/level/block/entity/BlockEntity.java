@@ -6,15 +6,11 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BlockEntity {
     private final BlockEntityType<?> f_58906_;
-    protected final BlockPos f_58858_;
-    private BlockState f_58856_;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         if (!type.m_155262_(state)) throw new IllegalStateException("Invalid block entity " + getClass().getSimpleName() + " state at " + pos);
-        this.f_58906_ = type; this.f_58858_ = pos; this.f_58856_ = state;
+        this.f_58906_ = type;
     }
 
     public BlockEntityType<?> m_58903_() { return f_58906_; }
-    public BlockPos m_58899_() { return f_58858_; }
-    public BlockState m_58900_() { return f_58856_; }
 }

@@ -7,14 +7,6 @@ public abstract class BlockBehaviour {
     protected BlockBehaviour(Properties properties) { this.f_60439_ = properties; }
 
     public static class Properties {
-        float destroyTime, explosionResistance;
-
         public static Properties m_284310_() { return new Properties(); }
-
-        public Properties m_60913_(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
-            return this;
-        }
     }
 }
