@@ -1,6 +1,7 @@
 package me.lanvetia.asteria.common.color;
 
 import java.awt.Color;
+import java.util.Arrays;
 import java.util.EnumSet;
 
 import me.lanvetia.asteria.common.utility.MathUtil;
@@ -9,8 +10,10 @@ import me.lanvetia.asteria.common.utility.StringUtil;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Parses a colour description into a Color, starting from a base colour. Keywords adjust the base
- * in OKLCH space, and whatever text remains is read as a hex code or a dictionary colour name.
+ * Parses a colour description into a Color, starting from a base colour. The longest dictionary
+ * colour name that ends the input is read as that name, even with a keyword inside it (LIGHT_BLUE).
+ * Keywords before it, or anywhere when no name ends the input, adjust the colour in OKLCH space,
+ * and whatever text remains is read as a hex code or a dictionary colour name.
  */
 @SuppressWarnings("all") public class ColorParser
 {
@@ -62,6 +65,17 @@ import org.jetbrains.annotations.Nullable;
 
         // Normalize input
         input = input.trim().toUpperCase();
+        String name = "";
+        String[] words = input.replace(",", "").split("[\\s_]+");
+        for (int i = 0; i < words.length && name.isEmpty(); i++)
+        {
+            String tail = String.join("_", Arrays.copyOfRange(words, i, words.length));
+            if (ColorDictionary.get(tail) != null)
+            {
+                name = tail;
+                input = String.join(" ", Arrays.copyOfRange(words, 0, i));
+            }
+        }
 
         // Presets
         input = StringUtil.gsub(input, "RESET", m -> { mod[0] = ColorMod.None; return ""; });
@@ -86,7 +100,8 @@ import org.jetbrains.annotations.Nullable;
         input = StringUtil.gsub(input, "COOL(\\d?)", m ->{ mLCH[2] += 30 * ParseCount(m.group(1)); return ""; });
 
         // Types
-        input = input.replace(",", "").replace(' ', '_');
+        // Separators left beside a removed keyword are trimmed, so "dark red" looks up RED.
+        input = input.replace(",", "").trim().replace(' ', '_') + name;
         if (!input.isEmpty())
         {
             if (input.charAt(0) == '#')

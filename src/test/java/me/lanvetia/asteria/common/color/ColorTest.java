@@ -31,6 +31,17 @@ class ColorTest {
     }
 
     @Test
+    void namesWithKeywordsAndKeywordsBeforeNames() throws Exception {
+        Fixture.server();
+        assertEquals(new Color(0x3AB3DA), p("light blue"));
+        assertEquals(p("light blue"), p("light_blue"));
+        assertEquals(new Color(0xAA0000), p("vdark_red"));
+        assertEquals(p("darkred"), p("dark red"));
+        assertEquals(p("darkred"), p("dark_red"));
+        assertNotEquals(p("red"), p("dark red"));
+    }
+
+    @Test
     void loadingReadsColorsJsonAndAlwaysAddsBuiltIns() throws Exception {
         Fixture.server();
         String json = "[{\"name\":\"sea foam\",\"hex\":\"#20B2AA\"},{\"name\":\"white\",\"hex\":\"#000000\"}]";
