@@ -77,11 +77,11 @@ class PacketTest {
                 0.02, 40, 655.34, -100, 0.5, 3, 4, 7.5)), field(S2CWeatherUpdate.decode(buf), "update"));
     }
 
-    /** Polls until the handler's background task rewrote the file. */
+    /** Polls until the handler's background task rewrote the file; a half-written file is read again. */
     static JsonElement await(Path file, String before) throws Exception {
         for (int i = 0; i < 100; i++, Thread.sleep(20)) {
             String now = Files.readString(file);
-            if (!now.equals(before) && !now.isBlank()) return JsonParser.parseString(now);
+            if (!now.equals(before) && !now.isBlank()) try { return JsonParser.parseString(now); } catch (JsonParseException e) { }
         }
         return fail(file + " not rewritten");
     }
