@@ -182,7 +182,7 @@ public class Host {
         if (!MinecraftForge.EVENT_BUS.post(event)) server.m_6846_().m_240416_(event.getMessage(), false);
     }
 
-    public static void clientTick() { MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END)); }
+    public static void clientTick() { MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent()); }
 
     /** Draws one HUD frame: each vanilla overlay between its Pre and Post events. */
     public static GuiGraphics renderHud() {

@@ -25,8 +25,7 @@ public class Chat {
         ArrayList<StylizedText> Texts = new ArrayList<>();
         for (Object Part : parts) {
             if (Part instanceof String Text) Texts.add(new StylizedText().withContent(Text));
-            else if (Part instanceof Collection<?> Runs) Runs.forEach(run -> Texts.add((StylizedText) run));
-            else throw new IllegalArgumentException("Not a message part: " + Part);
+            else ((Collection<?>) Part).forEach(run -> Texts.add((StylizedText) run));
         }
         NetworkHandler.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new S2CStylizedMessagePacket(Texts));
     }

@@ -19,5 +19,4 @@ public class KeyMapping {
 
     /** isDown: only while its conflict context is active. */
     public boolean m_90857_() { return isDown && keyConflictContext.isActive(); }
-    public void m_7249_(boolean down) { this.isDown = down; }
 }

@@ -28,8 +28,6 @@ public class Commands {
 
     public static <T> RequiredArgumentBuilder<CommandSourceStack, T> m_82129_(String name, ArgumentType<T> type) { return RequiredArgumentBuilder.argument(name, type); }
 
-    public CommandDispatcher<CommandSourceStack> m_82094_() { return f_82090_; }
-
     /** performPrefixedCommand: a failure is told to the source, never thrown. */
     public int m_230957_(CommandSourceStack source, String command) {
         command = command.startsWith("/") ? command.substring(1) : command;

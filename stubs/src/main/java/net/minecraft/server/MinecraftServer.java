@@ -3,7 +3,6 @@ package net.minecraft.server;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import net.minecraft.commands.Commands;
 import net.minecraft.resources.ResourceKey;
@@ -27,10 +26,5 @@ public class MinecraftServer {
     public Commands m_129892_() {
         if (commands == null) commands = new Commands();
         return commands;
-    }
-
-    /** tickChildren: ticks every level. */
-    public void m_5703_(BooleanSupplier hasTimeLeft) {
-        for (ServerLevel level : m_129785_()) level.m_8793_(hasTimeLeft);
     }
 }

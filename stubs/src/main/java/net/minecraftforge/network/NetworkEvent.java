@@ -7,9 +7,8 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class NetworkEvent extends Event {
     public static class Context {
-        private boolean packetHandled;
-
-        public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
+        /** The stand-in runs each handler at once, so nothing waits on this. */
+        public void setPacketHandled(boolean packetHandled) { }
 
         /** The stand-in has one thread: the work runs at once. */
         public CompletableFuture<Void> enqueueWork(Runnable runnable) {

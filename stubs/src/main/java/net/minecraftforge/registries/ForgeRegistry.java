@@ -1,7 +1,6 @@
 // Stand-in for Forge 47, written for this project.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -22,10 +21,4 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     @Override public ResourceKey<Registry<V>> getRegistryKey() { return key; }
     @Override public V getValue(ResourceLocation name) { return entries.get(name); }
-    @Override public boolean containsKey(ResourceLocation name) { return entries.containsKey(name); }
-    @Override public Collection<V> getValues() { return entries.values(); }
-
-    @Override public ResourceLocation getKey(V value) {
-        return entries.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
-    }
 }

@@ -87,8 +87,8 @@ public class ColorConverter
     public static double[] rgbToOklch(int r255, int g255, int b255)
     {
         // 1-4) sRGB -> OKLab
-        double[] Lab = rgbToOklab(r255, g255, b255);
-        double L = Lab[0], a = Lab[1], bOk = Lab[2];
+        double[] lab = rgbToOklab(r255, g255, b255);
+        double L = lab[0], a = lab[1], bOk = lab[2];
 
         // 5) OKLab -> OKLCH
         double C = Math.hypot(a, bOk);
@@ -108,10 +108,10 @@ public class ColorConverter
      */
     public static double distance(double[] p, double[] q)
     {
-        double Sum = 0;
+        double sum = 0;
         for (int i = 0; i < p.length; i++)
-            Sum += (p[i] - q[i]) * (p[i] - q[i]);
-        return Math.sqrt(Sum);
+            sum += (p[i] - q[i]) * (p[i] - q[i]);
+        return Math.sqrt(sum);
     }
 
     /**

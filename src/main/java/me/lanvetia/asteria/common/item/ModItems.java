@@ -1,7 +1,5 @@
 package me.lanvetia.asteria.common.item;
 
-import me.lanvetia.asteria.Asteria;
-
 import net.minecraft.world.item.Item;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -10,7 +8,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class ModItems {
 
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, Asteria.MOD_ID);
+            DeferredRegister.create(ForgeRegistries.ITEMS, "asteria");
 
     /**
      * Must be called with the mod event bus during setup.

@@ -15,7 +15,8 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = Asteria.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ServerCommands {
     /**
-     * While false, only Discord staff may log in (see PlayerListMixin).
+     * While false, only Discord staff may log in; the gate in PlayerListMixin still asks every
+     * player to be on Discord and whitelisted first, and is skipped on a client.
      */
     public static boolean isOpen = true;
 

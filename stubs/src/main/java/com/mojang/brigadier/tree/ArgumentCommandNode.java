@@ -15,7 +15,6 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
     public ArgumentCommandNode(String name, ArgumentType<T> type, Command<S> command) { super(command); this.name = name; this.type = type; }
 
     @Override public String getName() { return name; }
-    public ArgumentType<T> getType() { return type; }
 
     @Override
     public boolean parse(StringReader reader, Map<String, Object> arguments) {

@@ -17,9 +17,6 @@ public class MutableComponent implements Component {
 
     MutableComponent(String text, String key, Object[] args) { this.text = text; this.key = key; this.args = args; }
 
-    public String getKey() { return key; }
-    public Object[] getArgs() { return args; }
-
     @Override public Style m_7383_() { return style; }
     @Override public List<Component> m_7360_() { return siblings; }
 

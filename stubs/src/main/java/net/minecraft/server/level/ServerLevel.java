@@ -3,7 +3,6 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -30,9 +29,6 @@ public class ServerLevel extends Level {
     public long m_46468_() { return f_8549_.m_6792_(); }
 
     public void m_8615_(long time) { f_8549_.m_7831_(time); }
-
-    /** tick */
-    public void m_8793_(BooleanSupplier hasTimeLeft) { m_8809_(); }
 
     /** tickTime: advances the day time when this level ticks time and the daylight cycle runs. */
     public void m_8809_() {

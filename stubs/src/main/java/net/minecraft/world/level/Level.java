@@ -10,7 +10,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -21,7 +20,6 @@ public abstract class Level {
     public final boolean f_46443_;
     private final ResourceKey<Level> dimension;
     private final GameRules gameRules = new GameRules();
-    private final Biome biome = new Biome();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
@@ -31,7 +29,6 @@ public abstract class Level {
 
     public ResourceKey<Level> m_46472_() { return dimension; }
     public GameRules m_46469_() { return gameRules; }
-    public Biome m_204166_(BlockPos pos) { return biome; }
 
     public abstract List<? extends Player> m_6907_();
 

@@ -13,7 +13,9 @@ public class PlayerCharacter {
     private final String defaultLanguage = "agnostic";
     private final String defaultFont = "ROB";
     @Nullable private final String defaultQuoteFont = null;
-    /** Language name (lower-case) to percent known, 0 to 100. */
+    /**
+     * Language name (lower-case) to percent known, 0 to 100.
+     */
     private final HashMap<String, Double> languagesKnown = new HashMap<>();
 
     public PlayerCharacter(String name, Map<String, Double> languagesKnown) {

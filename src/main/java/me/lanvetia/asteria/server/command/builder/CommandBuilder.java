@@ -5,7 +5,6 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.ArgumentBuilder;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -37,7 +36,6 @@ public class CommandBuilder {
                 try {
                     Handler.invoke(null, Args);
                 } catch (InvocationTargetException ex) {
-                    if (ex.getCause() instanceof CommandSyntaxException Syntax) throw Syntax;
                     throw new RuntimeException(ex.getCause());
                 } catch (IllegalAccessException ex) {
                     throw new RuntimeException(ex);

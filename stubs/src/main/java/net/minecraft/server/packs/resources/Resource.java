@@ -5,14 +5,11 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class Resource {
-    private final String sourcePackId;
     private final IoSupplier<InputStream> streamSupplier;
 
     public Resource(String sourcePackId, IoSupplier<InputStream> streamSupplier) {
-        this.sourcePackId = sourcePackId;
         this.streamSupplier = streamSupplier;
     }
 
     public InputStream m_215507_() throws IOException { return streamSupplier.get(); }
-    public String m_215506_() { return sourcePackId; }
 }
