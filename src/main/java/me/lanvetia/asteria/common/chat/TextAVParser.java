@@ -367,7 +367,7 @@ public class TextAVParser
                 }
                 else if ((type == TextType.Speech && Accept("\"")) ||
                          (type == TextType.Sound  && Consume(">+") != null) ||
-                         (type == TextType.OOC    && Consume("\\)+") != null))
+                         (type == TextType.OOC    && Consume("\\)\\)+") != null))
                     type = TextType.Action;
 
                 else

@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 
@@ -79,7 +80,7 @@ public class ColorDictionary implements ResourceManagerReloadListener
                     // stored as LIGHT_BLUE; a later duplicate name overwrites an earlier one.
                     COLORS.put(
                                 name
-                                .toUpperCase()
+                                .toUpperCase(Locale.ROOT)
                                 .replaceAll("\\s", "_"),
 
                                 Color.decode(hex)
@@ -140,7 +141,7 @@ public class ColorDictionary implements ResourceManagerReloadListener
     {
         // Lookup uppercases the name but does not convert spaces, so callers must already use '_'
         // instead of spaces.
-        return ColorDictionary.COLORS.get(colorName.toUpperCase());
+        return ColorDictionary.COLORS.get(colorName.toUpperCase(Locale.ROOT));
     }
 
     public static ChatFormatting closestVanillaColor(Color color)

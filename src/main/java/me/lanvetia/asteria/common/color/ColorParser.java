@@ -3,6 +3,7 @@ package me.lanvetia.asteria.common.color;
 import java.awt.Color;
 import java.util.Arrays;
 import java.util.EnumSet;
+import java.util.Locale;
 
 import me.lanvetia.asteria.common.utility.MathUtil;
 import me.lanvetia.asteria.common.utility.StringUtil;
@@ -64,7 +65,7 @@ import org.jetbrains.annotations.Nullable;
         double[] mLCH = new double[] { 0, 0, 0 };
 
         // Normalize input
-        input = input.trim().toUpperCase();
+        input = input.trim().toUpperCase(Locale.ROOT);
         String name = "";
         String[] words = input.replace(",", "").split("[\\s_]+");
         for (int i = 0; i < words.length && name.isEmpty(); i++)

@@ -30,8 +30,8 @@ public class FontLocation implements ResourceManagerReloadListener
     ));
 
     /**
-     * Picks the entry nearest desiredWeight, with ties going to the earlier entry, and removes it.
-     * Once the list is empty the default font is returned.
+     * Picks the entry nearest desiredWeight, with ties going to the earlier entry. A font with no
+     * styles gets the default font.
      */
     private static ResourceLocation findClosest(ArrayList<Tuple<Integer, ResourceLocation>> weights, int desiredWeight)
     {
@@ -43,9 +43,8 @@ public class FontLocation implements ResourceManagerReloadListener
             int diff = Math.abs(desiredWeight - entry.m_14418_());
             if (diff < closest) { closest = diff; index = i; }
         }
-        // Because of the removal, slots never share a style. A font with two styles fills two
-        // slots and the rest get the default.
-        return weights.remove(index).m_14419_();
+        // Slots may share a style, so a font with one style fills every slot with it.
+        return weights.get(index).m_14419_();
     }
 
     @Override
@@ -80,8 +79,6 @@ public class FontLocation implements ResourceManagerReloadListener
                 foundWeights.add(new Tuple<>(FontWeight + 1, fontLocation));
             }
 
-            // Call order matters because each call removes its pick, so lighter slots choose
-            // first.
             ResourceLocation[] weights = new ResourceLocation[]
             {
                     findClosest(foundWeights, 1),

@@ -181,7 +181,7 @@ public class S2CWeatherUpdate
 
 		// Rain loudness in dB from the precipitation rate
 		double rainDb = 7.13 * Math.log(sky.precipitation_MMpH()) + 47;
-		double rainVolume = Math.min(rainDb / 400, 1);
+		double rainVolume = MathUtil.Clamp(rainDb / 400, 0, 1);
 
 		// Wind volume grows linearly and reaches the cap of 1 at 30 m/s.
 		double windVolume = Math.min(weather.wind_speed_mps() / 30, 1);

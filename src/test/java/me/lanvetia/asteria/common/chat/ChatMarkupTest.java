@@ -59,6 +59,8 @@ class ChatMarkupTest {
         assertEquals(45.0, p("_<xy>").get(0).volumeDB);
         assertEquals(List.of("a <b> ((c))"), text("\"a <b> ((c))\""));
         assertEquals(List.of("x", "y"), text("<<x>>(((y)))"));
+        assertEquals(List.of(OOC), map(p("((see (this) ok))"), a -> a.type));
+        assertEquals(List.of("see (this) ok"), text("((see (this) ok))"));
         assertEquals(List.of(Speech, Sound, OOC), List.of(p("\"a").get(0).type, p("<a").get(0).type, p("((a").get(0).type));
     }
 

@@ -39,22 +39,29 @@ class ColorTest {
         assertEquals(p("darkred"), p("dark red"));
         assertEquals(p("darkred"), p("dark_red"));
         assertNotEquals(p("red"), p("dark red"));
+        assertEquals(p("light#808080"), p("light #808080"));
     }
 
     @Test
     void loadingReadsColorsJsonAndAlwaysAddsBuiltIns() throws Exception {
         Fixture.server();
         String json = "[{\"name\":\"sea foam\",\"hex\":\"#20B2AA\"},{\"name\":\"white\",\"hex\":\"#000000\"}]";
+        Locale locale = Locale.getDefault();
         try {
+            Locale.setDefault(Locale.forLanguageTag("tr")); // upper-cases i to a dotted capital
             new ColorDictionary().m_6213_(l -> l.toString().equals("asteria:colors.json")
                     ? Optional.of(new Resource("t", () -> new ByteArrayInputStream(json.getBytes()))) : Optional.empty());
             assertEquals(33, size());
             assertEquals(p("#20B2AA"), p(" Sea Foam"));
             assertEquals(new Color(0xE6E6E6), ColorDictionary.get("white"));
+            assertEquals(new Color(0xE6E6E6), p("white"));
             new ColorDictionary().m_6213_(l -> Optional.empty());
             assertEquals(32, size());
             assertNull(ColorDictionary.get("SEA_FOAM"));
-        } finally { new ColorDictionary().m_6213_(Minecraft.m_91087_().m_91098_()); }
+        } finally {
+            Locale.setDefault(locale);
+            new ColorDictionary().m_6213_(Minecraft.m_91087_().m_91098_());
+        }
     }
 
     @Test

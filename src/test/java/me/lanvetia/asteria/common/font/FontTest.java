@@ -38,7 +38,7 @@ class FontTest {
     }
 
     @Test
-    void weightSlotsTakeClosestRemainingStyleAndMarkupPicksFont() throws Exception {
+    void weightSlotsTakeClosestStyleAndMarkupPicksFont() throws Exception {
         Fixture.server();
         String json = "[{\"alias\":\"rob\",\"name\":\"Roboto\",\"styles\":[\"regular\"]},{\"alias\":\"mon\",\"name\":\"Mono\",\"styles\":[\"light\",\"thin\",\"odd\"]}]";
         ResourceManager client = Minecraft.m_91087_().m_91098_();
@@ -47,7 +47,7 @@ class FontTest {
                     ? Optional.of(new Resource("t", () -> new ByteArrayInputStream(json.getBytes()))) : Optional.empty());
             assertEquals("mono", FontAlias.getFontNameByAlias("Mon"));
             assertEquals("MON", FontAlias.getFontAliasByName("MONO"));
-            assertEquals(List.of("asteria:mono/odd", "asteria:mono/odd", "asteria:mono/light", "asteria:mono/thin", DEF, DEF),
+            assertEquals(List.of("asteria:mono/odd", "asteria:mono/odd", "asteria:mono/light", "asteria:mono/light", "asteria:mono/light", "asteria:mono/light"),
                     IntStream.of(0, 1, 2, 3, 4, 9).mapToObj(w -> FontLocation.getFontResourceLocation("MONO", w).toString()).toList());
             List<TextAV> t = TextAVParser.Parse("a&!mon;_b&c\"d\"", TextAVParser.FORMAT_PLAYER_CHAT,
                     new TextAVParser.DefaultOptions(Color.WHITE, new Color(0, 0, 0, 0), "agnostic", "ROB", "MON"));

@@ -100,6 +100,11 @@ class PacketTest {
             assertEquals(JsonParser.parseString("{perf:{particleDensity:5,particleStormDensity:5},sound:{rainVolume:" + rainVolume
                     + ",snowVolume:" + rainVolume + ",windVolume:" + 12.5 / 30 + "},wind:{strength:0.625,yLevelAdjustment:false},keep:1}"),
                     await(rain, rainJson));
+            // A rate below the wire's step arrives as 0: silent rain, not an infinite volume.
+            Files.writeString(rain, rainJson);
+            send(new S2CWeatherUpdate(new WeatherUpdate(293.15, 1013.25, 45.5, 12.5, 0,
+                    new SkyUpdate(PrecipitationType.Rain, 0.01, false, 0, 0, 0, 0, 0, 0, 0, 0))));
+            assertEquals(0.0, await(rain, rainJson).getAsJsonObject().getAsJsonObject("sound").get("rainVolume").getAsDouble());
 
             // Absent settings are not created; no precipitation leaves the rain settings alone.
             for (int c = 0; c < 3; c++) {
