@@ -51,6 +51,8 @@ public class ImmersiveUIOverlay {
         long IdleMs = Duration.between(ClientActivityTracker.lastInputTime, lastTime).toMillis();
         float Direction = IdleMs >= VISIBLE_TIME_MS ? 1f : -1f;
         transitionTime = MathUtil.Clamp(transitionTime + (deltaTime * Direction) * 3, 0, 1);
+        // Consumed, so the other overlays of this frame get the same offset.
+        deltaTime = 0;
         return Math.pow(transitionTime, 2) * UI_OFFSET;
     }
 

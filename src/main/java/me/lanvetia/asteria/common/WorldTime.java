@@ -83,9 +83,10 @@ public class WorldTime {
 		}
 
 		TimeConversion Last = CONVERSIONS.get(CONVERSIONS.size() - 1);
-		// Days are converted back at 24 hours each, and fractional seconds are truncated; the
-		// start-hour offset comes from the newest entry only.
-		return IC_EPOCH.plus(Duration.ofSeconds((long) (ICDaysElapsed * 24 * 60 * 60)))
-			.plus(Duration.ofSeconds((long) (Last.icFirstHour * 60 * 60)));
+		// Days are converted back at 24 hours each on the zone's wall clock, so a daylight-saving
+		// change does not shift the hour, and fractional seconds are truncated; the start-hour
+		// offset comes from the newest entry only.
+		return LocalDateTime.ofInstant(IC_EPOCH, ZONE_ID).plus(Duration.ofSeconds((long) (ICDaysElapsed * 24 * 60 * 60)))
+			.plus(Duration.ofSeconds((long) (Last.icFirstHour * 60 * 60))).atZone(ZONE_ID).toInstant();
 	}
 }

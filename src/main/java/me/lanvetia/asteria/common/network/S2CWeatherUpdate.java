@@ -107,7 +107,7 @@ public class S2CWeatherUpdate
 	 * Rewrites the other mod's JSON config in place, then asks it to reload. If the file is
 	 * absent, nothing is written.
 	 */
-	private static void applyCloudSettings(SkyUpdate sky)
+	private static synchronized void applyCloudSettings(SkyUpdate sky)
 	{
 		Path path = FMLPaths.CONFIGDIR.get().resolve("betterclouds-v1.json");
 
@@ -165,7 +165,7 @@ public class S2CWeatherUpdate
 	/**
 	 * Has no effect when there is no precipitation or its type is unknown.
 	 */
-	private static void applyRainSettings(WeatherUpdate weather)
+	private static synchronized void applyRainSettings(WeatherUpdate weather)
 	{
 		var sky = weather.sky();
 		if (sky.precipitationType() == PrecipitationType.None || sky.precipitationType() == PrecipitationType.UNKNOWN)
@@ -257,8 +257,8 @@ public class S2CWeatherUpdate
 
 				var sky = packet.update.sky();
 				CompletableFuture.runAsync(() -> {
-					// Clouds are applied before rain within the same task, so each config file is
-					// written by one thread at a time for this packet.
+					// Clouds are applied before rain within the same task; both methods are
+					// synchronized, so each config file is written by one thread at a time.
 					applyCloudSettings(sky);
 					applyRainSettings(packet.update);
 				});

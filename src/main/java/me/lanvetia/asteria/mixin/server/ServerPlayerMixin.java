@@ -217,6 +217,7 @@ public class ServerPlayerMixin implements ICommunicator, ITeleporter {
         ArrayDeque<GlobalPos> Next = NEXT_LOCATIONS.computeIfAbsent(Player.m_20148_(), k -> new ArrayDeque<>());
 
         Last.push(asteria$currentPos(Player));
+        if (Last.size() > MAX_LOCATIONS) Last.removeLast();
         Next.clear();
     }
 
