@@ -43,8 +43,8 @@ public class S2CStylizedMessagePacket
 			buf.m_130070_(text.fontName());
 			// Weight and size each get one signed byte, so only -128 to 127 survive the round
 			// trip.
-			buf.writeByte((byte)(int)text.fontWeight());
-			buf.writeByte((byte)(int)text.fontSize());
+			buf.writeByte((byte)text.fontWeight());
+			buf.writeByte((byte)text.fontSize());
 			// Colours travel as packed ARGB ints and are read back with their alpha.
 			buf.writeInt(text.fontColor().getRGB());
 			buf.writeInt(text.highlightColor().getRGB());

@@ -17,7 +17,7 @@ public class GameRuleCommandMixin {
      */
     @Inject(method = "queryRule", at = @At("HEAD"), cancellable = true)
     private static <T extends GameRules.Value<T>> void asteria$queryRule(CommandSourceStack source, GameRules.Key<T> key, CallbackInfoReturnable<Integer> cir) {
-        T t = (T)source.m_81372_().m_46469_().m_46170_(key);
+        T t = source.m_81372_().m_46469_().m_46170_(key);
         // Sends the feedback with the second argument false, so the query is not broadcast to
         // other operators.
         source.m_288197_(() -> Component.m_237110_("commands.gamerule.query", key.m_46328_(), t.toString()), false);

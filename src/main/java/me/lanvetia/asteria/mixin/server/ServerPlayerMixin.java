@@ -75,8 +75,8 @@ public class ServerPlayerMixin implements ICommunicator, ITeleporter {
         AtomicReference<String> Font = new AtomicReference<>("ROB");
         AtomicReference<String> QuoteFont = new AtomicReference<>();
 
-        ((ServerPlayer)Player).getCapability(PlayerCharacterCapabilityProvider.INSTANCE).ifPresent(capability -> {
-            var Character = ((PlayerCharacterCapability) capability).getSelectedCharacter();
+        Player.getCapability(PlayerCharacterCapabilityProvider.INSTANCE).ifPresent(capability -> {
+            var Character = capability.getSelectedCharacter();
             Language.set(Character.getDefaultLanguage());
             Font.set(Character.getDefaultFont());
             QuoteFont.set(Character.getDefaultQuoteFont());
@@ -128,7 +128,7 @@ public class ServerPlayerMixin implements ICommunicator, ITeleporter {
     public double proficiencyIn(@NotNull String languageName) {
         ServerPlayer Player = (ServerPlayer) (Object) this;
         // Returns 0 when the player has no character capability.
-        PlayerCharacterCapability Data = (PlayerCharacterCapability) Player.getCapability(PlayerCharacterCapabilityProvider.INSTANCE).resolve().orElse(null);
+        PlayerCharacterCapability Data = Player.getCapability(PlayerCharacterCapabilityProvider.INSTANCE).resolve().orElse(null);
         if (Data == null) return 0;
 
         PlayerCharacter Character = Data.getSelectedCharacter();
@@ -147,8 +147,8 @@ public class ServerPlayerMixin implements ICommunicator, ITeleporter {
         // "NO_CAP" is returned when the capability is missing.
         AtomicReference<String> Name = new AtomicReference<>("NO_CAP");
 
-        ((ServerPlayer)Player).getCapability(PlayerCharacterCapabilityProvider.INSTANCE).ifPresent(capability -> {
-            PlayerCharacter Character = ((PlayerCharacterCapability) capability).getSelectedCharacter();
+        Player.getCapability(PlayerCharacterCapabilityProvider.INSTANCE).ifPresent(capability -> {
+            PlayerCharacter Character = capability.getSelectedCharacter();
             Name.set(Character.getName());
         });
 
