@@ -68,7 +68,7 @@ public class GenericClientShopMenu extends AbstractContainerMenu {
         this.playerInventory = playerInv;
         // Container size is 9 per row, e.g. 27 for three rows; it must match the slots added
         // below.
-        this.shopInventory = new SimpleContainer(9 * rows);
+        this.shopInventory = new SimpleContainer(COLUMNS * rows);
 
         createGUIInventories();
     }
